@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class InputMongoDB {
 	private String ip;  
-	private String brower ;  
+	private String browser ;  
     private Long row ;  
     private Long col ;  
     private Long level;  
@@ -23,9 +23,9 @@ public class InputMongoDB {
     private static Map<String,Integer> User=new HashMap<String,Integer>();
     private List<String> tileList=null;
    
-    public InputMongoDB(String ip,String brower,Long row,Long col,Long level,DBCollection coll,int clc){
+    public InputMongoDB(String ip,String browser,Long row,Long col,Long level,DBCollection coll,int clc){
     	this.ip=ip;
-    	this.brower=brower;
+    	this.browser=browser;
     	this.row=row;
     	this.col=col;
     	this.level=level;
@@ -39,10 +39,10 @@ public class InputMongoDB {
     
    private void insert_update(){
     	try{
-    		String IpBrower=ip+brower;
-    		Object id=User.get(IpBrower);
+    		String ipBrowser=ip+browser;
+    		Object id=User.get(ipBrowser);
     		if(id==null){
-    			User.put(IpBrower, User.size()+1);
+    			User.put(ipBrowser, User.size()+1);
     			//insert
     			DBObject doc = new BasicDBObject();
                 // After the put, size equals the new number, e.g. first pair gets 1 and _id "u_1".
